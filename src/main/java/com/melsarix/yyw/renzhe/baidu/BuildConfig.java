@@ -1,0 +1,5 @@
+package com.melsarix.yyw.renzhe.baidu;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,199 @@
+package com.melsarix.yyw.renzhe.baidu;
+
+import android.content.Context;
+import android.content.Intent;
+import android.opengl.GLSurfaceView;
+import android.os.Bundle;
+import android.os.Looper;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.baidu.gamesdk.BDGameSDK;
+import com.testin.agent.TestinAgent;
+
+import org.Welvavan.SDKInterface;
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxEditText;
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.brisarex.CommonHelpers;
+import org.brisarex.Dispatcher;
+import org.brisarex.DispatcherHandler;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FulltimeNinja extends Cocos2dxActivity {
+
+	private GLSurfaceView mGLView;
+	public static boolean enableJPush = false;
+	public static boolean mtaDebugMode = false;
+	public static int appStartSource = 0;
+
+	static {
+		System.loadLibrary("cocosdenshion");
+		System.loadLibrary("lua");
+		System.loadLibrary("game");
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		String myPackageName = this.getApplication().getPackageName();
+
+		super.setPackageName(myPackageName);
+
+		String ext_storage_name = this.getResources().getString(
+				R.string.directory_name);
+
+		Cocos2dxActivity.setStorageName(ext_storage_name);
+
+		// getInt returns 0 when the key is absent, so a launch without the extra leaves
+		// appStartSource at 0.
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			appStartSource = extras.getInt("app_start_source");
+		}
+
+		// This surface is built first and then replaced by the layout's view below. From here on,
+		// mGLView refers to the layout's surface, and the pause, resume and destroy calls use that
+		// one.
+		this.mGLView = new LuaGLSurfaceView(this);
+		setContentView(this.mGLView);
+
+		Cocos2dxEditText txt = new Cocos2dxEditText(this);
+		((Cocos2dxGLSurfaceView) this.mGLView).setTextField(txt);
+
+		// 换成布局中的GL视图和输入框
+		setContentView(R.layout.test_demo);
+		mGLView = (Cocos2dxGLSurfaceView) findViewById(R.id.test_demo_gl_surfaceview);
+		((Cocos2dxGLSurfaceView) mGLView).setTextField((Cocos2dxEditText) findViewById(R.id.textField));
+
+		this.startService();
+
+		// 初始化TestinAgent
+
+		TestinAgent.init(this, "YOUR_TESTIN_APP_KEY");
+
+		// A failing SDK init is only logged, so the activity still starts.
+		try {
+			SDKInterface.getSingleton().initSDK(this);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		Log.d("fulltimeninja", "onCreate");
+
+		// Routes the script event "installAPK" to the package installer, using the "path" field of
+		// its JSON.
+		mInstallListener = new InstallAPKListener();
+		mInstallListener.mContext = this;
+		Dispatcher.addEventListenr("installAPK", mInstallListener);
+	}
+
+	@Override
+	protected void onStart() {
+		Log.d("fulltimeninja", "onStart");
+		super.onStart();
+	}
+
+	@Override
+	protected void onStop() {
+		Log.d("fulltimeninja", "onStop");
+		super.onStop();
+
+		TestinAgent.onStop(this);
+		// The ad page is notified only after the activity's own stop has run.
+		SDKInterface.getSingleton().get_AdPage().onStop();
+	}
+
+	@Override
+	protected void onKill() {
+		Log.d("fulltimeninja", "onKill");
+		// BDGameSDK.destroy is also called from onDestroy, so both paths release the SDK.
+		BDGameSDK.destroy();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mGLView.onPause();
+		SDKInterface.getSingleton().get_analytics().onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mGLView.onResume();
+		TestinAgent.onResume(this);
+
+		SDKInterface.getSingleton().get_analytics().onResume();
+		SDKInterface.getSingleton().get_AdPage().onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		Log.d("fulltimeninja", "onDestroy");
+		((Cocos2dxGLSurfaceView) this.mGLView).onDestroy();
+		super.onDestroy();
+		this.stopService();
+
+		BDGameSDK.destroy();
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		Log.d("fulltimeninja", "MainActivity onNewIntent");
+		super.onNewIntent(intent);
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+	}
+
+	public void startService() {
+	}
+
+	public void stopService() {
+	}
+
+	public static boolean isExistAlipay() {
+		return false;
+	}
+
+	public static boolean payAlipay(String strInfo) {
+		return false;
+	}
+
+
+	/** Show tips without block Cocos2d-x-Thread */
+	public static void showToast(final String toast, final Context context) {
+		// Runs on its own thread so the Cocos2d-x thread is not blocked. Looper.prepare gives
+		// Toast the looper it needs. Looper.loop never returns here, so each call leaves one
+		// thread running.
+		new Thread(new Runnable() {
+			public void run() {
+				Looper.prepare();
+				Toast.makeText(context, toast, 120000).show();
+				Looper.loop();
+			}
+		}).start();
+	}
+
+	InstallAPKListener mInstallListener = null;
+
+	private class InstallAPKListener implements
+			DispatcherHandler.IScriptEventListener {
+		public Context mContext = null;
+
+		@Override
+		public void onMessage(String func_name, JSONObject result) {
+			// A result without "path" is logged and no install is attempted.
+			try {
+				String path = result.getString("path");
+				CommonHelpers.installAPK(mContext, path);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+}
