@@ -1,0 +1,7 @@
+package com.baidu.android.pay.cache.handler;
+
+/**
+ * A handler that the cache manager keeps.
+ */
+public interface CacheHandler {
+}

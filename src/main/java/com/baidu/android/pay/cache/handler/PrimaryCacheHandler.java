@@ -1,0 +1,4 @@
+package com.baidu.android.pay.cache.handler;
+
+public class PrimaryCacheHandler implements CacheHandler {
+}
