@@ -10,19 +10,15 @@ public class Account {
 	private static Account instance;
 
 	private final Context context;
-	private String uid;
 
 	private Account(Context context) {
 		this.context = context;
 	}
 
-	/** A non-null uid names the account's user. */
+	/** The one account; the user is not named here, so uid may be null. */
 	public static synchronized Account getInstance(Context context, String uid) {
 		if (instance == null) {
 			instance = new Account(context.getApplicationContext());
-		}
-		if (uid != null) {
-			instance.uid = uid;
 		}
 		return instance;
 	}
