@@ -1,7 +1,8 @@
 package com.testin.agent.entry;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
+
+import com.testin.agent.utils.NetworkUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,8 +15,7 @@ public class NetworkInfo {
 	private final String type;
 
 	public NetworkInfo(Context context) {
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		android.net.NetworkInfo active = cm.getActiveNetworkInfo();
+		android.net.NetworkInfo active = NetworkUtils.getActiveNetwork(context);
 		type = active == null ? "none" : active.getTypeName();
 	}
 
