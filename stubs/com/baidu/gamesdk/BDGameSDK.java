@@ -7,6 +7,8 @@ import android.app.Activity;
 
 import com.baidu.platformsdk.PayOrderInfo;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 public class BDGameSDK {
@@ -18,6 +20,8 @@ public class BDGameSDK {
 	private static int payResult = UNPAID;
 	private static IResponse<Void> sessionInvalidListener;
 	private static IResponse<Void> changeAccountListener;
+	/** For tests only: the orders handed to pay, oldest first. */
+	public static final List<PayOrderInfo> orders = new ArrayList<PayOrderInfo>();
 
 	public static void init(Activity activity, BDGameSDKSetting setting, IResponse<Void> response) {
 		response.onResponse(0, "init", null);
@@ -50,9 +54,11 @@ public class BDGameSDK {
 		payResult = UNPAID;
 		sessionInvalidListener = null;
 		changeAccountListener = null;
+		orders.clear();
 	}
 
 	public static void pay(PayOrderInfo order, String notifyUrl, IResponse<PayOrderInfo> response) {
+		orders.add(order);
 		response.onResponse(payResult, payResult == 0 ? "已支付" : "未支付", order);
 	}
 

@@ -17,6 +17,10 @@ public class PayOrderInfo {
 		this.productName = productName;
 	}
 
+	public String getProductName() {
+		return productName;
+	}
+
 	public void setTotalPriceCent(long totalPriceCent) {
 		this.totalPriceCent = totalPriceCent;
 	}

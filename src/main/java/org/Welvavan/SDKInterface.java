@@ -171,6 +171,8 @@ public class SDKInterface implements DispatcherHandler.IScriptInfoCollector {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
 		}
 		
 		return "";
@@ -209,13 +211,12 @@ public class SDKInterface implements DispatcherHandler.IScriptInfoCollector {
 		return "";
 	}
 	
-	private PayOrderInfo payOrderInfo = null;
 	/**
-	 * A missing field or a non-numeric price throws JSONException to the caller before any login
-	 * check.
+	 * A missing field throws JSONException, and a non-numeric price NumberFormatException, to the
+	 * caller before any login check.
 	 */
 	public String pay(JSONObject json) throws JSONException {
-		payOrderInfo = buildOrderInfo(json);
+		final PayOrderInfo payOrderInfo = buildOrderInfo(json);
 		if(payOrderInfo!=null)
 		{
 			// When not logged in, only a toast is shown and script gets no payment result.

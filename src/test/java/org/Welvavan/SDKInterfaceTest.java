@@ -86,12 +86,17 @@ public class SDKInterfaceTest {
 
 		call("login");
 		assertEquals("", Dispatcher.getInfo(PAY.replace(",\"extInfo\":\"role1\"", "")));
+		assertEquals("", Dispatcher.getInfo(PAY.replace("\"600\"", "\"6.00\"")));
 		Dispatcher.getInfo(PAY);
+		Dispatcher.getInfo(PAY.replace("元宝", "月卡"));
 		assertEquals("您当前还未登录,请登录再试", ShadowToast.getTextOfLatestToast());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("支付失败：未支付", ShadowToast.getTextOfLatestToast());
-		// The platform's init, the missing login and the pay result: the call without extInfo showed none.
-		assertEquals(3, ShadowToast.shownToastCount());
+		assertEquals("元宝", BDGameSDK.orders.get(0).getProductName());
+		assertEquals("月卡", BDGameSDK.orders.get(1).getProductName());
+		// The platform's init, the missing login and two pay results: the calls without extInfo
+		// or with a price that is not in whole cents showed none.
+		assertEquals(4, ShadowToast.shownToastCount());
 	}
 
 	@Test

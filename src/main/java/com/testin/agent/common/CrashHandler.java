@@ -77,7 +77,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 				// The report is built on the crashing thread. Only the upload runs on a new
 				// thread.
 				final String crashMsg = buildCrashReport(mContext, trace);
-				new Thread(new Runnable() {
+				Thread upload = new Thread(new Runnable() {
 					@Override
 					public final void run() {
 						try {
@@ -91,8 +91,14 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 							e.printStackTrace();
 						}
 					}
-				}).start();
-				// Runs right away without waiting for the upload thread.
+				});
+				upload.start();
+				// The default handler ends the process, so it runs once the upload is done.
+				try {
+					upload.join();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
 				defaultHandler.uncaughtException(thread, trace);
 			}
 		}

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.baidu.gamesdk.BDGameSDK;
 import com.melsarix.yyw.renzhe.baidu.FulltimeNinja;
@@ -76,13 +77,16 @@ public class FulltimeNinjaTest {
 	}
 
 	@Test
-	public void showToastShowsItsTextFromAnotherThread() throws Exception {
+	public void showToastShowsItsTextAndLeavesNoThreadRunning() throws Exception {
 		FulltimeNinja ninja = Robolectric.buildActivity(FulltimeNinja.class).setup().get();
+		int threads = Thread.activeCount();
 
 		FulltimeNinja.showToast("资源加载中", ninja);
 		for (int i = 0; i < 100 && !ShadowToast.showedToast("资源加载中"); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(50);
 		}
 		assertTrue(ShadowToast.showedToast("资源加载中"));
+		assertEquals(threads, Thread.activeCount());
 	}
 }

@@ -13,7 +13,7 @@ import android.os.Process;
 import com.melsarix.yyw.renzhe.baidu.FulltimeNinja;
 import com.testin.collector.CrashCollector;
 
-import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -31,10 +31,11 @@ public class CrashHandlerTest {
 	@Test
 	public void crashesAreReportedOnlineHandedOnAndKillAfterAReport() throws Exception {
 		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-		List<Throwable> handedOn = new CopyOnWriteArrayList<Throwable>();
-		// The runtime's default handler, in place before the game starts.
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handedOn.add(e));
 		CrashCollector collector = new CrashCollector(0);
+		// The runtime's default handler, in place before the game starts: it ends the process, so
+		// it notes how many reports had arrived by then.
+		List<Integer> reportsWhenHandedOn = new CopyOnWriteArrayList<Integer>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> reportsWhenHandedOn.add(collector.reports.size()));
 		System.setProperty("http.proxyPort", String.valueOf(collector.getPort()));
 		try {
 			FulltimeNinja ninja = Robolectric.buildActivity(FulltimeNinja.class).setup().get();
@@ -43,20 +44,13 @@ public class CrashHandlerTest {
 
 			shadowOf(cm).setActiveNetworkInfo(null);
 			handler.uncaughtException(Thread.currentThread(), new IllegalStateException("offline"));
-			assertEquals(1, handedOn.size());
-			assertTrue(collector.reports.isEmpty());
+			assertEquals(Arrays.asList(0), reportsWhenHandedOn);
 
 			shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 					ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 			long before = System.currentTimeMillis() / 1000;
 			handler.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
-			assertEquals(2, handedOn.size());
-			Field reported = CrashHandler.class.getDeclaredField("crashReported");
-			reported.setAccessible(true);
-			for (int i = 0; i < 200 && !reported.getBoolean(CrashHandler.getInstance()); i++) {
-				Thread.sleep(50);
-			}
-			assertEquals(1, collector.reports.size());
+			assertEquals(Arrays.asList(0, 1), reportsWhenHandedOn);
 			JSONObject report = new JSONObject(collector.reports.get(0));
 			assertEquals("1.1", report.getString("pro"));
 			assertTrue(report.has("dei") && report.has("nwt"));
@@ -68,7 +62,7 @@ public class CrashHandlerTest {
 
 			handler.uncaughtException(Thread.currentThread(), new IllegalStateException("again"));
 			assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-			assertEquals(2, handedOn.size());
+			assertEquals(Arrays.asList(0, 1), reportsWhenHandedOn);
 			assertEquals(1, collector.reports.size());
 		} finally {
 			System.clearProperty("http.proxyPort");

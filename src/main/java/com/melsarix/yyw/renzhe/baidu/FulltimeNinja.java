@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
@@ -166,16 +167,13 @@ public class FulltimeNinja extends Cocos2dxActivity {
 
 	/** Show tips without block Cocos2d-x-Thread */
 	public static void showToast(final String toast, final Context context) {
-		// Runs on its own thread so the Cocos2d-x thread is not blocked. Looper.prepare gives
-		// Toast the looper it needs. Looper.loop never returns here, so each call leaves one
-		// thread running.
-		new Thread(new Runnable() {
+		// Posted to the main thread, whose looper Toast needs, so the Cocos2d-x thread is not
+		// blocked.
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				Looper.prepare();
-				Toast.makeText(context, toast, 120000).show();
-				Looper.loop();
+				Toast.makeText(context, toast, Toast.LENGTH_LONG).show();
 			}
-		}).start();
+		});
 	}
 
 	InstallAPKListener mInstallListener = null;
