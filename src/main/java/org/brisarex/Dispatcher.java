@@ -3,7 +3,7 @@ package org.brisarex;
 import android.util.Log;
 
 public class Dispatcher {
-	private static DispatcherHandler dispatcerHandler = new DispatcherHandler();
+	private static DispatcherHandler dispatcherHandler = new DispatcherHandler();
  
 	/**
 	 * Every outgoing message is logged in full, including login access tokens.
@@ -18,26 +18,26 @@ public class Dispatcher {
 	 */
 	public static void recvMessageFromScript(String message) {
 		Log.d("Dispatcher", "recvMessageFromScript: " + message);
-		if (dispatcerHandler != null) {
-			dispatcerHandler.recvMessageFromScript(message);
+		if (dispatcherHandler != null) {
+			dispatcherHandler.recvMessageFromScript(message);
 		}
 	}
 
 	public static void addEventListenr(String key, DispatcherHandler.IScriptEventListener listener) {
-		if (dispatcerHandler != null) {
-			dispatcerHandler.addEventListenr(key, listener);
+		if (dispatcherHandler != null) {
+			dispatcherHandler.addEventListenr(key, listener);
 		}
 	}
 
 	public static void addInfoCollector(String key, DispatcherHandler.IScriptInfoCollector obj) {
-		if (dispatcerHandler != null) {
-			dispatcerHandler.addInfoCollector(key, obj);
+		if (dispatcherHandler != null) {
+			dispatcherHandler.addInfoCollector(key, obj);
 		}
 	}
 		
 	public static String getInfo(String arg){
-		if (dispatcerHandler != null) {
-			return (dispatcerHandler.getInfo(arg));
+		if (dispatcherHandler != null) {
+			return dispatcherHandler.getInfo(arg);
 		}
 		else {
 			return "";
