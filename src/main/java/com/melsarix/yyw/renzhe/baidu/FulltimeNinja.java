@@ -12,12 +12,14 @@ import android.widget.Toast;
 import com.baidu.gamesdk.BDGameSDK;
 import com.testin.agent.TestinAgent;
 
+import org.Welvavan.SDKConfig;
 import org.Welvavan.SDKInterface;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxEditText;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.brisarex.CommonHelpers;
 import org.brisarex.Dispatcher;
+import org.brisarex.DispatcherConfig;
 import org.brisarex.DispatcherHandler;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,7 +75,7 @@ public class FulltimeNinja extends Cocos2dxActivity {
 
 		// 初始化TestinAgent
 
-		TestinAgent.init(this, "YOUR_TESTIN_APP_KEY");
+		TestinAgent.init(this, SDKConfig.TestinAppKey);
 
 		// A failing SDK init is only logged, so the activity still starts.
 		try {
@@ -87,7 +89,7 @@ public class FulltimeNinja extends Cocos2dxActivity {
 		// its JSON.
 		mInstallListener = new InstallAPKListener();
 		mInstallListener.mContext = this;
-		Dispatcher.addEventListenr("installAPK", mInstallListener);
+		Dispatcher.addEventListenr(DispatcherConfig.installAPK, mInstallListener);
 	}
 
 	@Override
