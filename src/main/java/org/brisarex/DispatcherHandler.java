@@ -73,7 +73,7 @@ public class DispatcherHandler{
 	 * object, unknown type or a null result.
 	 */
 	public String getInfo(String jdata){
-		String strInfo = new String();
+		String strInfo = "";
 		
 		try 
 		{

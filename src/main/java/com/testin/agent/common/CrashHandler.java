@@ -81,13 +81,13 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 					@Override
 					public final void run() {
 						try {
-							if (CrashHandler.this.uploader.post(buildUrl("/cpi/crash"), crashMsg, "submit") != null) {
-								CrashHandler.this.crashReported = true;
+							if (uploader.post(buildUrl("/cpi/crash"), crashMsg, "submit") != null) {
+								crashReported = true;
 							}
 						} catch (Exception e) {
 							// A failed upload also sets the flag, so at most one upload attempt is
 							// made per process.
-							CrashHandler.this.crashReported = true;
+							crashReported = true;
 							e.printStackTrace();
 						}
 					}

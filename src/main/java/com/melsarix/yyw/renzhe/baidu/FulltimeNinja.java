@@ -68,8 +68,8 @@ public class FulltimeNinja extends Cocos2dxActivity {
 
 		// 换成布局中的GL视图和输入框
 		setContentView(R.layout.test_demo);
-		mGLView = (Cocos2dxGLSurfaceView) findViewById(R.id.test_demo_gl_surfaceview);
-		((Cocos2dxGLSurfaceView) mGLView).setTextField((Cocos2dxEditText) findViewById(R.id.textField));
+		mGLView = findViewById(R.id.test_demo_gl_surfaceview);
+		((Cocos2dxGLSurfaceView) mGLView).setTextField(findViewById(R.id.textField));
 
 		this.startService();
 
