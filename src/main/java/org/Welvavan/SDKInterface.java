@@ -107,8 +107,7 @@ public class SDKInterface implements DispatcherHandler.IScriptInfoCollector {
 						try {
 							json.put(SDKConfig.MESSAGE_TYPE_KEY,SDKConfig.MESSAGE_TYPE);
 							json.put(SDKConfig.FUNCTION_KEY, SDKConfig.FUNC_RE_LOGIN);
-							String jsonStr=json.toString();
-							Dispatcher.sendMessageToScript(jsonStr);
+							Dispatcher.sendMessageToScript(json.toString());
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -142,8 +141,7 @@ public class SDKInterface implements DispatcherHandler.IScriptInfoCollector {
 					json.put("uid", uid);
 					json.put("accesstoken", accesstoken);
 					json.put("change_user", "yes"); // 为yes则表示是切换账号的回调
-					String jsonStr=json.toString();
-					Dispatcher.sendMessageToScript(jsonStr);
+					Dispatcher.sendMessageToScript(json.toString());
 
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -196,8 +194,7 @@ public class SDKInterface implements DispatcherHandler.IScriptInfoCollector {
 					json.put("uid", uid);
 					json.put("accesstoken", accesstoken);
 			
-					String jsonStr = json.toString();
-					Dispatcher.sendMessageToScript(jsonStr);
+					Dispatcher.sendMessageToScript(json.toString());
 
 					// Re-registered on every login callback, whatever its result code.
 					setSuspendWindowChangeAccountListener();
@@ -276,8 +273,7 @@ public class SDKInterface implements DispatcherHandler.IScriptInfoCollector {
 		payOrderInfo.setProductName(goodsName);
 		// Price is in cents, e.g. "600" means 6.00; parseLong throws NumberFormatException on
 		// non-digits.
-		long p = Long.parseLong(totalPriceCent);
-		payOrderInfo.setTotalPriceCent(p);
+		payOrderInfo.setTotalPriceCent(Long.parseLong(totalPriceCent));
 		payOrderInfo.setRatio(exchangeRatio);
 		payOrderInfo.setExtInfo(extInfo);
 		

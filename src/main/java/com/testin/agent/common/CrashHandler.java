@@ -143,8 +143,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 	
 	private static String buildUrl(final String path) {
 		AgentConfig.getInstance();
-		String protocol = "http://";
-		return protocol + "apm-collector.qtestin.com:80" + path;
+		return "http://apm-collector.qtestin.com:80" + path;
 	}
 	
 	/**

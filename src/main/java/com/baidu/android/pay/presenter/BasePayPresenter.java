@@ -82,9 +82,8 @@ public abstract class BasePayPresenter implements CacheListener {
         // without sending anything.
         boolean handled = true;
         if (!isStopped()) {
-            String msg;
             int code = e.getErrorCode();
-            msg = e.getLocalizedMessage();
+            String msg = e.getLocalizedMessage();
             // Branch order decides the message: a code that fits several branches gets only the
             // first one that matches.
             if(code == -8) {//无网络

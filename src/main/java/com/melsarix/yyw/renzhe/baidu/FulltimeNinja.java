@@ -41,14 +41,10 @@ public class FulltimeNinja extends Cocos2dxActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		String myPackageName = this.getApplication().getPackageName();
+		super.setPackageName(this.getApplication().getPackageName());
 
-		super.setPackageName(myPackageName);
-
-		String ext_storage_name = this.getResources().getString(
-				R.string.directory_name);
-
-		Cocos2dxActivity.setStorageName(ext_storage_name);
+		Cocos2dxActivity.setStorageName(this.getResources().getString(
+				R.string.directory_name));
 
 		// getInt returns 0 when the key is absent, so a launch without the extra leaves
 		// appStartSource at 0.
@@ -63,8 +59,7 @@ public class FulltimeNinja extends Cocos2dxActivity {
 		this.mGLView = new LuaGLSurfaceView(this);
 		setContentView(this.mGLView);
 
-		Cocos2dxEditText txt = new Cocos2dxEditText(this);
-		((Cocos2dxGLSurfaceView) this.mGLView).setTextField(txt);
+		((Cocos2dxGLSurfaceView) this.mGLView).setTextField(new Cocos2dxEditText(this));
 
 		// 换成布局中的GL视图和输入框
 		setContentView(R.layout.test_demo);
