@@ -167,9 +167,7 @@ public class SDKInterface implements DispatcherHandler.IScriptInfoCollector {
 			else if(function.equals(SDKConfig.FUNC_QUIT)){
 			    return quit(json);
 			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-		} catch (NumberFormatException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 		}
 		
